@@ -1,0 +1,11 @@
+// Stand-in for the TransIT data model type FindLoginCredentialForBookingResponse.
+package com.dortanex.transit._2008a.bookingcredentialmanager;
+
+import com.dortanex.transit._2008a.suppliers.CredentialInfo;
+
+public class FindLoginCredentialForBookingResponse {
+    private CredentialInfo credential;
+
+    public CredentialInfo getCredential() { return credential; }
+    public void setCredential(CredentialInfo credential) { this.credential = credential; }
+}
