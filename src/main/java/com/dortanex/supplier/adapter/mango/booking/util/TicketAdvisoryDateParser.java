@@ -30,7 +30,7 @@ public class TicketAdvisoryDateParser {
         GregorianCalendar result = new GregorianCalendar( 
                 relative.get( Calendar.YEAR ) ,
                 relative.get( Calendar.MONTH ) ,
-                day , 
+                1 , 
                 hour ,
                 minute,
                 relative.get(Calendar.SECOND));
@@ -41,6 +41,8 @@ public class TicketAdvisoryDateParser {
         // roll forward to the next occurrence of the advised month
         while(result.get(Calendar.MONTH)-1 != month )
             result.add(Calendar.MONTH, 1);
+        // the day is set once in the advised month, so it neither overflows nor gets clipped on the way
+        result.set(Calendar.DAY_OF_MONTH, day);
         
         XMLGregorianCalendar cal = DatatypeFactory.newInstance().newXMLGregorianCalendar( result );
         return cal;
