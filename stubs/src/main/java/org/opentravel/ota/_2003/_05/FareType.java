@@ -25,7 +25,8 @@ public class FareType {
     public TotalFare getTotalFare() { return totalFare; }
     public void setTotalFare(TotalFare totalFare) { this.totalFare = totalFare; }
 
-    public static class BaseFare {
+    /** An amount in minor units: Amount 117050 with DecimalPlaces 2 is 1170.50. */
+    public static class Amount {
         @XmlAttribute(name = "Amount")
         private BigDecimal amount;
         @XmlAttribute(name = "DecimalPlaces")
@@ -35,6 +36,9 @@ public class FareType {
         public void setAmount(BigDecimal amount) { this.amount = amount; }
         public BigInteger getDecimalPlaces() { return decimalPlaces; }
         public void setDecimalPlaces(BigInteger decimalPlaces) { this.decimalPlaces = decimalPlaces; }
+    }
+
+    public static class BaseFare extends Amount {
     }
 
     public static class Taxes {
@@ -47,15 +51,6 @@ public class FareType {
         }
     }
 
-    public static class TotalFare {
-        @XmlAttribute(name = "Amount")
-        private BigDecimal amount;
-        @XmlAttribute(name = "DecimalPlaces")
-        private BigInteger decimalPlaces;
-
-        public BigDecimal getAmount() { return amount; }
-        public void setAmount(BigDecimal amount) { this.amount = amount; }
-        public BigInteger getDecimalPlaces() { return decimalPlaces; }
-        public void setDecimalPlaces(BigInteger decimalPlaces) { this.decimalPlaces = decimalPlaces; }
+    public static class TotalFare extends Amount {
     }
 }
