@@ -152,7 +152,10 @@ public class MangoAdapterJobsTest {
         List<Quote> booked = List.of(quoteFrom("Flex"), quoteFrom("Standard"));
         SupplierBookingRequest request = new SupplierBookingRequest();
         request.getBookingInstruction().add(instruction(booked.get(0), party()));
-        request.getBookingInstruction().add(instruction(booked.get(1), party()));
+        // a traveller whose gender is not known is booked all the same
+        List<Entity> ungendered = party();
+        ((Person) ungendered.get(2)).setGender(null);
+        request.getBookingInstruction().add(instruction(booked.get(1), ungendered));
         List<BookingResult> results = supplier.book(request).getBookingResult();
 
         // the ticketing advisory: tomorrow (airline time), 23:59
@@ -164,6 +167,8 @@ public class MangoAdapterJobsTest {
             assertEquals(tomorrow.getDayOfMonth(), settleBy.getDay());
             assertEquals(23, settleBy.getHour());
             assertEquals(59, settleBy.getMinute());
+            // the advisory's 11:59PM is South African time
+            assertEquals(2 * 60, settleBy.getTimezone());
             bookings.add(confirmation);
         }
 

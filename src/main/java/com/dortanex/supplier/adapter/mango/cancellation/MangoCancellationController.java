@@ -64,9 +64,9 @@ public class MangoCancellationController {
 				// Use the person named on the first flight in the booking as
 				// the traveller
 				Person traveller = null;
-				// Only the first service and its first participant are checked. If they are not a
-				// Flight and a Person, the task receives a null traveller.
-				if (bookingConfirmation.getService() != null && bookingConfirmation.getService().get(0) != null
+				// Only the first service and its first participant are checked. If there is none, or
+				// they are not a Flight and a Person, the task receives a null traveller.
+				if (bookingConfirmation.getService() != null && !bookingConfirmation.getService().isEmpty() && bookingConfirmation.getService().get(0) != null
 						&& bookingConfirmation.getService().get(0) instanceof Flight) {
 
 					Flight flight = (Flight) bookingConfirmation.getService().get(0);

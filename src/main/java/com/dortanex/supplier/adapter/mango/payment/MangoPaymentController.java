@@ -93,9 +93,15 @@ public class MangoPaymentController
                         }
                         catch (Exception e)
                         {
-                            // A task that failed adds nothing to the response. It is only logged,
-                            // with no PaymentException for its instruction.
+                            // A task that failed is logged and its instruction gets a
+                            // PaymentException; the futures are in instruction order.
                             logger.log(Level.SEVERE, "Failed to collect results for concurrent payment task", e);
+                            PaymentInstruction paymentInstruction = paymentGroup.getPaymentInstruction().get(taskHandles.indexOf(taskHandle));
+                            PaymentException paymentException = new PaymentException();
+                            paymentException.setInvoice(paymentInstruction.getInvoice());
+                            paymentException.setAmount(paymentInstruction.getAmount());
+                            paymentException.setDescription(e.getMessage());
+                            response.getPaymentResults().add(paymentException);
                         }
                     }
                 }

@@ -66,9 +66,9 @@ public class CostComponentUtility {
 
     private static Map<String, BigDecimal> lookupTaxComponents(FareType fareType) {
         Map<String, BigDecimal> taxComponents = new HashMap<String, BigDecimal>();
-        // Tax codes are map keys, so a repeated code keeps only its last amount.
+        // Tax codes are map keys, so the amounts of a repeated code are added up.
         for (AirTaxType airTaxType : fareType.getTaxes().getTax()) {
-            taxComponents.put(airTaxType.getTaxCode(), getScaledBigDecimal(airTaxType.getAmount(), airTaxType.getDecimalPlaces()));
+            taxComponents.merge(airTaxType.getTaxCode(), getScaledBigDecimal(airTaxType.getAmount(), airTaxType.getDecimalPlaces()), BigDecimal::add);
         }
         return taxComponents;
 

@@ -106,7 +106,7 @@ public class TransITToOTAUtility {
                 // gender, name or reference number.
                 if (person.getName() != null) {
                     // CHILD maps to CHD, INFANT to INF and any other age group to ADT. A null age
-                    // group leaves the code unset.
+                    // group leaves the code unset, as a null gender leaves the gender unset.
                     if (person.getAgeGroup() != null) {
                         if (person.getAgeGroup().equals(AgeGroup.CHILD)) {
                             airTravelerType.setPassengerTypeCode("CHD");
@@ -118,7 +118,9 @@ public class TransITToOTAUtility {
                     }
 
 
-                    airTravelerType.setGender(person.getGender().value());
+                    if (person.getGender() != null) {
+                        airTravelerType.setGender(person.getGender().value());
+                    }
                     PersonNameType personName = new PersonNameType();
                     if (person.getName() != null) {
                         personName.getGivenName().add(person.getName().getFirstName());

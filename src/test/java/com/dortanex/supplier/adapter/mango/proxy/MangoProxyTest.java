@@ -12,6 +12,7 @@ import com.dortanex.supplier.adapter.mango.booking.util.TicketAdvisoryDateParser
 import com.dortanex.supplier.adapter.mango.pos.POSFactory;
 import com.dortanex.supplier.adapter.mango.utilities.CostComponentUtility;
 import com.dortanex.transit._2008a.IndustryIdentifier;
+import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.ServiceProvider;
 import com.dortanex.transit._2008a.booking.BookingInstruction;
 import com.dortanex.transit._2008a.booking.Invoice;
@@ -59,6 +60,7 @@ import org.opentravel.ota._2003._05.OTAAirLowFareSearchRS;
 import org.opentravel.ota._2003._05.OTAReadRQ;
 import org.opentravel.ota._2003._05.PricedItinerariesType.PricedItinerary;
 import org.opentravel.ota._2003._05.SuccessType;
+import org.opentravel.ota._2003._05.TravelerInfoType;
 import org.opentravel.ota._2003._05.UniqueIDType;
 
 import standin.MangoServer;
@@ -189,6 +191,25 @@ public class MangoProxyTest {
                 .createCancelRequest(reference, flex, instruction.getServiceInformation(), instruction.getQuote(), arranger));
         assertThroughChain("OTA_AirBookModifyRQ", "OTA_AirBookRS");
         assertTrue(cancelled.getSuccessAndWarningsAndAirReservation().get(0) instanceof SuccessType);
+    }
+
+    @Test
+    public void specialServiceRequestsReferToTheFlightSegmentsOnly() throws Exception {
+        // a hotel stay between the two flights: the flight segments are 1 and 2
+        List<Service> services = List.of(flight("JNB", "CPT"), new Service() { }, flight("JNB", "CPT"));
+        Person arranger = (Person) services.get(0).getParticipant().get(0);
+        BookingInstruction instruction = new BookingInstruction();
+        instruction.setQuote(QuoteURIUtility.generateQuoteUri("Y"));
+        instruction.getServiceInformation().addAll(services);
+        instruction.setTravelArranger(arranger);
+        TravelerInfoType booking = new com.dortanex.supplier.adapter.mango.booking.util.RequestBuilder()
+                .buildBookingRequest(instruction, flex).getTravelerInfo();
+        TravelerInfoType cancellation = new com.dortanex.supplier.adapter.mango.cancellation.util.RequestBuilder()
+                .createCancelRequest("ABC123", flex, services, instruction.getQuote(), arranger).getAirReservation().getTravelerInfo();
+        for (TravelerInfoType travelerInfo : List.of(booking, cancellation)) {
+            assertEquals(List.of("1", "2"), travelerInfo.getSpecialReqDetails().get(0).getSpecialServiceRequests()
+                    .getSpecialServiceRequest().get(0).getFlightRefNumberRPHList());
+        }
     }
 
     /** The last call's request went out through the chain with its schema location, and its reply came back through it. */

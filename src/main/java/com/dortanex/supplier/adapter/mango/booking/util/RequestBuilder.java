@@ -15,6 +15,7 @@ import com.dortanex.transit._2008a.suppliers.CredentialInfo;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.opentravel.ota._2003._05.AirItineraryType;
 import org.opentravel.ota._2003._05.AirTravelerType;
@@ -77,7 +78,7 @@ public class RequestBuilder {
         
         int travellerRPH = 1;
         
-        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMMyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
         Person person;
         
         for ( Entity e : request.getServiceInformation().get( 0 ).getParticipant()) {
@@ -93,12 +94,13 @@ public class RequestBuilder {
                 specialServiceRequest.getTravelerRefNumberRPHList().add( travellerRPH + "" );
                 specialServiceRequest.setText( dateFormat.format( person.getBirthDate().toGregorianCalendar().getTime() ).toUpperCase() +" CC AUTHENTICATED" );
                 
+                // flight references count flights only, as the itinerary's segment RPHs do
                 int counter = 1;
                 for ( Service service : request.getServiceInformation()) {
                     if ( service instanceof Flight ) {
                         specialServiceRequest.getFlightRefNumberRPHList().add( counter + "" );
+                        counter++;
                     }
-                    counter++;
                 }
                 
                 specialServiceRequests.getSpecialServiceRequest().add( specialServiceRequest );

@@ -4,6 +4,8 @@ import com.dortanex.integration.supplier.utilities.settlement.SettlementOptionsU
 import com.dortanex.integration.supplier.utilities.settlement.SettlementOptionsUtilityFactory;
 import com.dortanex.supplier.adapter.mango.utilities.CostComponentUtility;
 import com.dortanex.transIT.tools.clock.ClockFactory;
+import com.dortanex.transIT.tools.service.ServiceFilter;
+import com.dortanex.transIT.tools.service.ServiceFilterFactory;
 import com.dortanex.transIT.tools.util.SchemaDateTimeUtility;
 import com.dortanex.transit._2008a.IndustryIdentifier;
 import com.dortanex.transit._2008a.Service;
@@ -63,7 +65,7 @@ public class ResponseBuilder {
             AirItineraryType.OriginDestinationOptions originDestinationOptions = airReservation.getAirItinerary().getOriginDestinationOptions();
             
             for (OriginDestinationOptionType originDestinationOption : originDestinationOptions.getOriginDestinationOption()) {
-                List<Flight> flights = buildFlight(airReservation.getBookingReferenceID(), originDestinationOption, bookingInstruction);
+                List<Flight> flights = buildFlight(airReservation.getBookingReferenceID(), originDestinationOption, bookingInstruction, bookingConfirmation.getService().size());
                 bookingConfirmation.getService().addAll(flights);
             }
             
@@ -79,7 +81,7 @@ public class ResponseBuilder {
         
     }
     
-    private List<Flight> buildFlight(String confNumber, OriginDestinationOptionType originDestinationOption, BookingInstruction bookingInstruction) {
+    private List<Flight> buildFlight(String confNumber, OriginDestinationOptionType originDestinationOption, BookingInstruction bookingInstruction, int segmentsBefore) {
         List<Flight> flights = new ArrayList<Flight>();
         
         for (BookFlightSegmentType bookFlightSegment : originDestinationOption.getFlightSegment()) {
@@ -123,7 +125,8 @@ public class ResponseBuilder {
             
             /* should all be sent back to the system */
             
-            Service serviceAsBooked = bookingInstruction.getServiceInformation().get(0);
+            // the request sent one segment per booked flight, in order, so each segment takes its own flight's details
+            Service serviceAsBooked = serviceFilter.filterByType(bookingInstruction.getServiceInformation(), Flight.class).get(segmentsBefore + flights.size());
             
             Flight flightAsBooked = (Flight)serviceAsBooked;
 
@@ -231,6 +234,8 @@ public class ResponseBuilder {
     }
     
     private static SettlementOptionsUtility settlementOptionsUtility;
+    
+    private ServiceFilter serviceFilter = ServiceFilterFactory.getInstance().getServiceFilter();
     
     private static final Logger logger = Logger.getLogger(ResponseBuilder.class.getName());
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +35,8 @@ public class TicketAdvisoryDateParser {
                 hour ,
                 minute,
                 relative.get(Calendar.SECOND));
+        // the advised time is South African (SAST): the fields above are read in that zone
+        result.setTimeZone(TimeZone.getTimeZone("Africa/Johannesburg"));
         
 
         

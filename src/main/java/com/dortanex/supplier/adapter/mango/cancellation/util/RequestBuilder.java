@@ -13,6 +13,7 @@ import com.dortanex.transit._2008a.suppliers.CredentialInfo;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.opentravel.ota._2003._05.AirItineraryType;
 import org.opentravel.ota._2003._05.AirReservationType;
@@ -142,10 +143,10 @@ public class RequestBuilder {
 		specialServiceRequest.setSSRCode("CKIN");
 		specialServiceRequest.getTravelerRefNumberRPHList().add(travellerRPH);
 		
-		// A new formatter is created on each call, and the pattern uses the default locale.
-		// Example: with an English locale, a birth date of 5 March 1980 becomes "05MAR80", giving
-		// the text "05MAR80 CC AUTHENTICATED".
-		SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMMyy");
+		// A new formatter is created on each call, with English month names whatever the default
+		// locale. Example: a birth date of 5 March 1980 becomes "05MAR80", giving the text
+		// "05MAR80 CC AUTHENTICATED".
+		SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
 
 		//Takes the first participant of the first service
 		Person person = (Person) services.get(0).getParticipant().get(0);
@@ -154,15 +155,15 @@ public class RequestBuilder {
 		String date = dateFormat.format(person.getBirthDate().toGregorianCalendar().getTime()).toUpperCase();
 		specialServiceRequest.setText(date + " CC AUTHENTICATED");
 
-		// The counter advances for every service, not only flights, so references are positions in
-		// the full list. For services [Flight, Hotel, Flight] the references are "1" and "3".
+		// The counter advances for flights only, as the segment RPHs do. For services
+		// [Flight, Hotel, Flight] the references are "1" and "2".
 		int counter = 1;
 		//Adds all the flight references to the service request
 		for (Service service : services) {
 			if (service instanceof Flight) {
 				specialServiceRequest.getFlightRefNumberRPHList().add(counter + "");
+				counter++;
 			}
-			counter++;
 		}
 		
 		//Attaches the special service request to the traveller info
