@@ -78,9 +78,9 @@ public class MangoCancellationController {
 				}
 
 				// The confirmation's supplier reference becomes the task's reservation ID, and
-				// only the first booked quote is passed, cast to String.
+				// only the first booked quote is passed.
 				tasks.add(new ProcessCancellationInstructionTask(cancellationInstruction, request.getBookingCredentialManager(),
-						request.getMango(), bookingConfirmation.getSupplierReference(), bookingConfirmation.getService(), (String) bookingConfirmation
+						request.getMango(), bookingConfirmation.getSupplierReference(), bookingConfirmation.getService(), bookingConfirmation
 								.getBookedQuote().get(0), traveller));
 			}
 

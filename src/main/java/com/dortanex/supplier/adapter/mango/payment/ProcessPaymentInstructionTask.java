@@ -391,7 +391,7 @@ public class ProcessPaymentInstructionTask implements Callable<ProcessPaymentIns
 		
 		// The current time comes from ClockFactory's clock, so the expiry check follows whatever
 		// clock that factory supplies.
-		GregorianCalendar gcal = (GregorianCalendar)ClockFactory.getClock().getNow(GregorianCalendar.class);
+		GregorianCalendar gcal = ClockFactory.getClock().getNow(GregorianCalendar.class);
 		XMLGregorianCalendar now = dataTypeFactory.newXMLGregorianCalendar(gcal);
 		// Expired only when settle-by is strictly before now: an invoice due at exactly now still
 		// passes, and one with no settle-by never expires. An INDETERMINATE comparison returns a

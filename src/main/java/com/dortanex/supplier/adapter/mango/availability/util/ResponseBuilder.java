@@ -174,7 +174,7 @@ public class ResponseBuilder {
         // Only the first option and its first segment are used. An empty list throws
         // IndexOutOfBoundsException.
         AirItineraryType.OriginDestinationOptions.OriginDestinationOption originDestinationOption = pricedItinerary.getAirItinerary().getOriginDestinationOptions().getOriginDestinationOption().get(0);
-        BookFlightSegmentType bookFlightSegementType = (BookFlightSegmentType) originDestinationOption.getFlightSegment().get(0);
+        BookFlightSegmentType bookFlightSegementType = originDestinationOption.getFlightSegment().get(0);
 
         // Stopovers are placeholder Airports without codes, one for each stop. The URI is built
         // next from the segment's departure time string.
@@ -251,8 +251,7 @@ public class ResponseBuilder {
 	 * @return ServiceProvider outsourcing airline for a flight segment
 	 */
 	private ServiceProvider createAnyOutsourcingServiceProviders(OperatingAirlineType operatingAirline) {
-	    @SuppressWarnings("unchecked")
-		List<ServiceProvider> outsourcedServiceProviders = (List<ServiceProvider>) serviceProviders.get(ServiceProvider.class, new String[] {operatingAirline.getCode()});
+		List<ServiceProvider> outsourcedServiceProviders = serviceProviders.get(ServiceProvider.class, new String[] {operatingAirline.getCode()});
 	    // Only the first mapping is used. Returns null when the code has no mapping.
 	    if (!outsourcedServiceProviders.isEmpty())
 	        return outsourcedServiceProviders.get(0);
@@ -360,7 +359,7 @@ public class ResponseBuilder {
         quote.setRateSource(rateSource);
 
         // Set the expiration
-        GregorianCalendar now = (GregorianCalendar) ClockFactory.getClock().getNow(GregorianCalendar.class);
+        GregorianCalendar now = ClockFactory.getClock().getNow(GregorianCalendar.class);
         // The quote expires 14 minutes after the clock's current time. For example, a quote made
         // at 10:00 expires at 10:14.
         now.add(Calendar.MINUTE, 14);
@@ -392,9 +391,8 @@ public class ResponseBuilder {
         }              
         try {
         	// This time is read separately from the expiry time, so the two can differ slightly.
-        	GregorianCalendar currentTime = (GregorianCalendar) ClockFactory.getClock().getNow(GregorianCalendar.class);
-            @SuppressWarnings("unchecked")
-			Collection<Service> services = (Collection<Service>) JAXBElementUtility.getObjectsByType(Service.class, quote.getService());
+        	GregorianCalendar currentTime = ClockFactory.getClock().getNow(GregorianCalendar.class);
+			Collection<Service> services = JAXBElementUtility.getObjectsByType(Service.class, quote.getService());
             List<PaymentIndicator> settlementOptions = settlementOptionsUtility.getSettlementOptions(credentialInfo.getCorporateInfo(), "http://ww5.flymango.com", eventContextProducer.createQuoteEventContext(currentTime, services));
             // Missing settlement options are not fatal. The quote is still returned, with only a
             // warning logged.
@@ -413,7 +411,7 @@ public class ResponseBuilder {
             // Terms are looked up by corporate info. With no mapping, next() throws. The exception
             // is caught and logged, and the quote is returned without terms.
             quote.setTermsAndConditionsOfAcceptance(
-            (String) termsAndConditions.get(String.class, new String[]{credentialInfo.getCorporateInfo()}).iterator().next());    	
+            termsAndConditions.get(String.class, new String[]{credentialInfo.getCorporateInfo()}).iterator().next());    	
         }
         catch (Exception e){
         	logger.log(Level.SEVERE, "Failed to set terms and conditions for quote", e);

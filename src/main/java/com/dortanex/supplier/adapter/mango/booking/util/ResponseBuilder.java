@@ -8,7 +8,6 @@ import com.dortanex.transIT.tools.service.ServiceFilter;
 import com.dortanex.transIT.tools.service.ServiceFilterFactory;
 import com.dortanex.transIT.tools.util.SchemaDateTimeUtility;
 import com.dortanex.transit._2008a.IndustryIdentifier;
-import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.ServiceProvider;
 import com.dortanex.transit._2008a.availability.Quote;
 import com.dortanex.transit._2008a.booking.BookingConfirmation;
@@ -126,9 +125,7 @@ public class ResponseBuilder {
             /* should all be sent back to the system */
             
             // the request sent one segment per booked flight, in order, so each segment takes its own flight's details
-            Service serviceAsBooked = serviceFilter.filterByType(bookingInstruction.getServiceInformation(), Flight.class).get(segmentsBefore + flights.size());
-            
-            Flight flightAsBooked = (Flight)serviceAsBooked;
+            Flight flightAsBooked = serviceFilter.filterByType(bookingInstruction.getServiceInformation(), Flight.class).get(segmentsBefore + flights.size());
 
             flight.getParticipant().addAll(flightAsBooked.getParticipant());
             flight.getServiceAvailable().addAll(flightAsBooked.getServiceAvailable());
@@ -193,7 +190,7 @@ public class ResponseBuilder {
          */
         try {
             settlementOptionsUtility.populateInvoiceSettlementDetails(invoice, bookedQuote.getSettlementOption(), bookingInstruction.getServiceInformation(),
-                    (GregorianCalendar) ClockFactory.getClock().getNow(GregorianCalendar.class));
+                    ClockFactory.getClock().getNow(GregorianCalendar.class));
         } catch (Exception e) {
             throw new RuntimeException("Failed to initialise settlement options",e);
         }
@@ -216,7 +213,7 @@ public class ResponseBuilder {
                 if(specialServiceRequest.getSSRCode().equalsIgnoreCase("ADTK")){
                     Matcher m = TicketAdvisoryDateParser.TICKET_ADVISORY_PATTERN.matcher(specialServiceRequest.getText());
                     if(m.find()){
-                        XMLGregorianCalendar settleBy = TicketAdvisoryDateParser.parse( m.group() , (GregorianCalendar) ClockFactory.getClock().getNow(GregorianCalendar.class) );
+                        XMLGregorianCalendar settleBy = TicketAdvisoryDateParser.parse( m.group() , ClockFactory.getClock().getNow(GregorianCalendar.class) );
                         return settleBy;
                     }
                 }
@@ -224,7 +221,7 @@ public class ResponseBuilder {
         }
 
         // no ticket advisory found: settle by the end of today
-        GregorianCalendar now = (GregorianCalendar) ClockFactory.getClock().getNow(GregorianCalendar.class);
+        GregorianCalendar now = ClockFactory.getClock().getNow(GregorianCalendar.class);
         now.set( Calendar.HOUR_OF_DAY, 23 );
         now.set( Calendar.MINUTE, 59 );
         now.set( Calendar.SECOND, 0 );

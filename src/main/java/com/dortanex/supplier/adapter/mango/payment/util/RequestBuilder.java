@@ -131,8 +131,8 @@ public class RequestBuilder {
 			// Any failure while reading the calendar is rethrown unchecked.
 			if (tp != null) {
 				GregorianCalendar cal = null;
-				if ((Object) tp instanceof DatePoint) {
-					DatePoint dp = (DatePoint) (Object) tp;
+				if (tp instanceof DatePoint) {
+					DatePoint dp = (DatePoint) tp;
 					cal = dp.getDate().toGregorianCalendar();
 				} else if (tp instanceof DateTimePoint) {
 					DateTimePoint dp = (DateTimePoint) tp;
