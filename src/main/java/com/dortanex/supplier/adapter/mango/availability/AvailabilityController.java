@@ -272,10 +272,7 @@ public class AvailabilityController {
         findAllLoginCredentialsRequest.setCorporateInfo(
                 mangoQuoteRequest.getSupplierQuoteRequest().getQuoteRequest().getCompany());
 
-        FindAllLoginCredentialsResponse findAllLoginCredentialsResponse =
-                mangoQuoteRequest.getCredentialsManager().findAllLoginCredentials(findAllLoginCredentialsRequest);
-
-        return findAllLoginCredentialsResponse;
+        return mangoQuoteRequest.getCredentialsManager().findAllLoginCredentials(findAllLoginCredentialsRequest);
 
     }
 

@@ -109,8 +109,7 @@ public class ProcessBookingInstructionTask implements Callable<BookingResult> {
 		// The credential id comes from the quote's rate source. If the rate source is null, the
 		// exception ends up in the catch in call.
 		findLoginCredentialUsingIDRequest.setUri(quote.getRateSource().getCredential());
-		FindLoginCredentialUsingIDResponse findLoginCredentialUsingIDResponse = credentialsManager.findLoginCredentialUsingID(findLoginCredentialUsingIDRequest);
-		return findLoginCredentialUsingIDResponse;
+		return credentialsManager.findLoginCredentialUsingID(findLoginCredentialUsingIDRequest);
 	}
 
 	public Quote getQuote(String quoteUri) throws QuoteNotFound {
@@ -130,12 +129,11 @@ public class ProcessBookingInstructionTask implements Callable<BookingResult> {
 	 * empty list.
 	 */
 	public boolean isBookingFailure(OTAAirBookRS mangoResponse) {
-		boolean failure = false;
 		//If we end up finding a SuccessType, then that's a success and we drop out.  otherwise we fall through
-		//to the end and then failure will be true.
+		//to the end and report a failure.
 		for (Object response : mangoResponse.getSuccessAndWarningsAndAirReservation()) {
 			if (response instanceof SuccessType) {
-				return failure;
+				return false;
 			}
 		}
 		return true;

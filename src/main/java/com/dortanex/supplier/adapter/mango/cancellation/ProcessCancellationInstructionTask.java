@@ -110,9 +110,7 @@ public class ProcessCancellationInstructionTask implements Callable<Cancellation
 		findLoginCredentialForBookingRequest.setBooking(bookingConfirmation);
 
 		// BookingDoesNotExist is not caught here and reaches call().
-		FindLoginCredentialForBookingResponse findLoginCredentialForBookingResponse = bookingCredentialsManager
-				.findCredentialForBooking(findLoginCredentialForBookingRequest);
-		return findLoginCredentialForBookingResponse;
+		return bookingCredentialsManager.findCredentialForBooking(findLoginCredentialForBookingRequest);
 	}
 
 }

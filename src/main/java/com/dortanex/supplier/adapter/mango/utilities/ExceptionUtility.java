@@ -22,7 +22,6 @@ public class ExceptionUtility {
         }
 
         String desc = String.format("%s: %s", "Error", msg);
-        Exception e = new Exception(desc);
-        return e;
+        return new Exception(desc);
     }
 }

@@ -74,8 +74,7 @@ public class TransITToOTAUtility {
 
 
     private static String parseFlightNumber(String number, String airlineCode) {
-        number = number.replace(airlineCode, "").replace(" ", "");
-        return number;
+        return number.replace(airlineCode, "").replace(" ", "");
     }
 
     /**

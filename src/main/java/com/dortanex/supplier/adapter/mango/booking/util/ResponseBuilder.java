@@ -109,7 +109,6 @@ public class ResponseBuilder {
             to.setIataCode(bookFlightSegment.getArrivalAirport().getLocationCode());
             flight.setTo(to);
 
-            bookFlightSegment.getMarketingAirline();
             ServiceProvider airline = new ServiceProvider();
             flight.setServiceProvider(airline);
             
@@ -213,8 +212,7 @@ public class ResponseBuilder {
                 if(specialServiceRequest.getSSRCode().equalsIgnoreCase("ADTK")){
                     Matcher m = TicketAdvisoryDateParser.TICKET_ADVISORY_PATTERN.matcher(specialServiceRequest.getText());
                     if(m.find()){
-                        XMLGregorianCalendar settleBy = TicketAdvisoryDateParser.parse( m.group() , ClockFactory.getClock().getNow(GregorianCalendar.class) );
-                        return settleBy;
+                        return TicketAdvisoryDateParser.parse( m.group() , ClockFactory.getClock().getNow(GregorianCalendar.class) );
                     }
                 }
             }

@@ -47,8 +47,7 @@ public class TicketAdvisoryDateParser {
         // the day is set once in the advised month, so it neither overflows nor gets clipped on the way
         result.set(Calendar.DAY_OF_MONTH, day);
         
-        XMLGregorianCalendar cal = DatatypeFactory.newInstance().newXMLGregorianCalendar( result );
-        return cal;
+        return DatatypeFactory.newInstance().newXMLGregorianCalendar( result );
         }catch(DatatypeConfigurationException e){
             throw new RuntimeException(e);
         }
