@@ -19,7 +19,7 @@ public class TicketAdvisoryDateParser {
         if (!matcher.find()) { return null; }
         
         int day = Integer.parseInt( matcher.group(4) , 10 );
-        int month = months.indexOf(matcher.group(5))-1;
+        int month = months.indexOf(matcher.group(5));
         
         // 12-hour clock: 12AM is hour 0, 12PM is hour 12
         int hour = Integer.parseInt(matcher.group(1), 10) % 12;
@@ -42,7 +42,7 @@ public class TicketAdvisoryDateParser {
         
         result.set(Calendar.MILLISECOND, relative.get(Calendar.MILLISECOND));
         // roll forward to the next occurrence of the advised month
-        while(result.get(Calendar.MONTH)-1 != month )
+        while(result.get(Calendar.MONTH) != month )
             result.add(Calendar.MONTH, 1);
         // the day is set once in the advised month, so it neither overflows nor gets clipped on the way
         result.set(Calendar.DAY_OF_MONTH, day);
