@@ -95,7 +95,7 @@ public class ProcessCancellationInstructionTask implements Callable<Cancellation
 	/**
 	 * Finds the login credential information for a booking
 	 * 
-	 * @param bookingConfirmation
+	 * @param booking
 	 *            The booking for which to find the login
 	 *            credential information
 	 * @return The booking credential manager's response holding the login
@@ -104,10 +104,10 @@ public class ProcessCancellationInstructionTask implements Callable<Cancellation
 	 *             If there is no booking confirmation for the booking to be
 	 *             cancelled
 	 */
-	private FindLoginCredentialForBookingResponse findLoginCredentialFromBooking(String bookingConfirmation) throws BookingDoesNotExist {
+	private FindLoginCredentialForBookingResponse findLoginCredentialFromBooking(String booking) throws BookingDoesNotExist {
 
 		FindLoginCredentialForBookingRequest findLoginCredentialForBookingRequest = new FindLoginCredentialForBookingRequest();
-		findLoginCredentialForBookingRequest.setBooking(bookingConfirmation);
+		findLoginCredentialForBookingRequest.setBooking(booking);
 
 		// BookingDoesNotExist is not caught here and reaches call().
 		return bookingCredentialsManager.findCredentialForBooking(findLoginCredentialForBookingRequest);

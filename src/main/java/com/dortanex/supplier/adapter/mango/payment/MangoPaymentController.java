@@ -59,11 +59,11 @@ public class MangoPaymentController
                     validateCard((Card)paymentGroup.getPaymentMechanism());
                     
                     // one task per payment instruction
-                    List<ProcessPaymentInstructionTask> parallelTasks = new ArrayList<ProcessPaymentInstructionTask>();
+                    List<ProcessPaymentInstructionTask> tasks = new ArrayList<ProcessPaymentInstructionTask>();
                     for (PaymentInstruction paymentInstruction : paymentGroup.getPaymentInstruction())
                     {
                         logger.log(Level.FINE, "Creating task for payment instruction for invoice: " + paymentInstruction.getInvoice());
-                        parallelTasks.add(new ProcessPaymentInstructionTask(
+                        tasks.add(new ProcessPaymentInstructionTask(
                             mangoPaymentRequest.getMango(),
                             mangoPaymentRequest.getBookingCredentialManager(),
                             paymentInstruction,
@@ -72,15 +72,14 @@ public class MangoPaymentController
                             mangoPaymentRequest.getPersistence()));
                     }
                     
-                    // Despite the list name, a single-thread executor runs the tasks one at a
-                    // time. A new executor is created for each group and shut down once invokeAll
-                    // has returned.
+                    // A single-thread executor runs the tasks one at a time. A new executor is
+                    // created for each group and shut down once invokeAll has returned.
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
                     logger.log(Level.FINE, "Waiting for payment tasks to complete");
                     
                     // invokeAll blocks until every task finishes and returns the futures in task
                     // order, so results keep the order of the instructions.
-                    List<Future<ProcessPaymentInstructionTask.PaymentInstructionResult>> taskHandles = executorService.invokeAll(parallelTasks);
+                    List<Future<ProcessPaymentInstructionTask.PaymentInstructionResult>> taskHandles = executorService.invokeAll(tasks);
                     executorService.shutdown();
 
                     logger.log(Level.FINE, "Collecting responses");

@@ -106,13 +106,13 @@ public class CostComponentUtility {
         return countryCodes;
     }
 
-    private static BigDecimal getScaledBigDecimal(BigDecimal bigDecimal, BigInteger bigInteger) {
-        if (bigInteger != null) {
+    private static BigDecimal getScaledBigDecimal(BigDecimal amount, BigInteger decimalPlaces) {
+        if (decimalPlaces != null) {
             // The amount is read as an unscaled integer, so 150000 with 2 decimal places becomes
             // 1500.00. Without decimal places the amount is used unchanged.
-            return BigDecimal.valueOf(bigDecimal.longValue(), bigInteger.intValue());
+            return BigDecimal.valueOf(amount.longValue(), decimalPlaces.intValue());
         }
-        return bigDecimal;
+        return amount;
     }
 
     private static final Logger logger = Logger.getLogger(CostComponentUtility.class.getName());

@@ -100,18 +100,18 @@ public class RequestBuilder {
 	}
 
 	private String convertToMangoCardIssuer(String transITCardIssuer) {
-		Collection<String> ects = cardMapper.mapToSupplierDomain(transITCardIssuer);
-		if (ects == null || ects.isEmpty()) {
+		Collection<String> cardCodes = cardMapper.mapToSupplierDomain(transITCardIssuer);
+		if (cardCodes == null || cardCodes.isEmpty()) {
 			throw new RuntimeException("Unknown card issuer: " + transITCardIssuer);
 		} else {
 			// Only the first mapped code is used if the mapper returns several. No mapping, or a
 			// null first code, fails the whole request.
-			String code = ects.iterator().next();
+			String code = cardCodes.iterator().next();
 			if (code != null) {
 				return code;
 			} else {
 				throw new RuntimeException("Failed to map card issuer " + transITCardIssuer
-						+ " to Mango card issuer: " + ects);
+						+ " to Mango card issuer: " + cardCodes);
 			}
 		}
 	}
