@@ -82,6 +82,8 @@ public class ResponseBuilder {
     
     private List<Flight> buildFlight(String confNumber, OriginDestinationOptionType originDestinationOption, BookingInstruction bookingInstruction, int segmentsBefore) {
         List<Flight> flights = new ArrayList<Flight>();
+        // the request sent one segment per booked flight, in order, so each segment takes its own flight's details
+        List<Flight> flightsAsBooked = serviceFilter.filterByType(bookingInstruction.getServiceInformation(), Flight.class);
         
         for (BookFlightSegmentType bookFlightSegment : originDestinationOption.getFlightSegment()) {
             Flight flight = new Flight();
@@ -123,8 +125,7 @@ public class ResponseBuilder {
             
             /* should all be sent back to the system */
             
-            // the request sent one segment per booked flight, in order, so each segment takes its own flight's details
-            Flight flightAsBooked = serviceFilter.filterByType(bookingInstruction.getServiceInformation(), Flight.class).get(segmentsBefore + flights.size());
+            Flight flightAsBooked = flightsAsBooked.get(segmentsBefore + flights.size());
 
             flight.getParticipant().addAll(flightAsBooked.getParticipant());
             flight.getServiceAvailable().addAll(flightAsBooked.getServiceAvailable());
