@@ -95,12 +95,8 @@ public class MangoPaymentController
                             // A task that failed is logged and its instruction gets a
                             // PaymentException; the futures are in instruction order.
                             logger.log(Level.SEVERE, "Failed to collect results for concurrent payment task", e);
-                            PaymentInstruction paymentInstruction = paymentGroup.getPaymentInstruction().get(taskHandles.indexOf(taskHandle));
-                            PaymentException paymentException = new PaymentException();
-                            paymentException.setInvoice(paymentInstruction.getInvoice());
-                            paymentException.setAmount(paymentInstruction.getAmount());
-                            paymentException.setDescription(e.getMessage());
-                            response.getPaymentResults().add(paymentException);
+                            response.getPaymentResults().add(createPaymentException(
+                                paymentGroup.getPaymentInstruction().get(taskHandles.indexOf(taskHandle)), e));
                         }
                     }
                 }
@@ -111,11 +107,7 @@ public class MangoPaymentController
                     // group and may be null.
                     for (PaymentInstruction paymentInstruction : paymentGroup.getPaymentInstruction())
                     {
-                        PaymentException paymentException = new PaymentException();
-                        paymentException.setInvoice(paymentInstruction.getInvoice());
-                        paymentException.setAmount(paymentInstruction.getAmount());
-                        paymentException.setDescription(e.getMessage());
-                        response.getPaymentResults().add(paymentException);
+                        response.getPaymentResults().add(createPaymentException(paymentInstruction, e));
                     }
                 }
             }
@@ -162,6 +154,15 @@ public class MangoPaymentController
             invoiceMap.put(invoice.getUri(), invoice);
         }
         return invoiceMap;
+    }
+
+    private PaymentException createPaymentException(PaymentInstruction paymentInstruction, Exception e)
+    {
+        PaymentException paymentException = new PaymentException();
+        paymentException.setInvoice(paymentInstruction.getInvoice());
+        paymentException.setAmount(paymentInstruction.getAmount());
+        paymentException.setDescription(e.getMessage());
+        return paymentException;
     }
 
     private void validateCard(Card card) throws InsufficientPaymentInformation {
